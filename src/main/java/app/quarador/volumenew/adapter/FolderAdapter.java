@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quarador.volumenew.R;
@@ -71,6 +72,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            rcvAudio.setLayoutManager(new LinearLayoutManager(view.getContext()));
         }
 
         public void binData(FolderModel model) {

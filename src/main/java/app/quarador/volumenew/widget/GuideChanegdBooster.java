@@ -49,9 +49,9 @@ public class GuideChanegdBooster extends RelativeLayout {
     private void initView() {
         inflate(getContext(), R.layout.layout_guide_changebooster, this);
         ButterKnife.bind(this);
-        // Runs before the listener is attached, so loading the stored value (times 100) does not
-        // call the service.
-        seekIntensity.setProgress(PreferenceUtils.getBooster() * 100);
+        // Runs before the listener is attached, so loading the stored percent does not call the
+        // service.
+        seekIntensity.setProgress(PreferenceUtils.getBooster());
         seekIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {

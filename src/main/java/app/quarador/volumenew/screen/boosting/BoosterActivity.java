@@ -213,19 +213,20 @@ public class BoosterActivity extends BaseActivity {
                     playRingstone();
                     if (mProfileType == null) {
                         booster(checkBooster.isCheckMedia(), checkBooster.isCheckNotify(), checkBooster.isCheckPhone(), checkBooster.isCheckAlarm(), checkBooster.isCheckSystem());
-                        // Started only when no instance is registered.
-                        if (ServiceBooster.getInstance() == null) {
-                            startService(new Intent(BoosterActivity.this, ServiceBooster.class));
-                        }
                     } else {
                         setStreamVolume(mProfileType);
+                    }
+                    // Started, for the channel and the profile branch alike, only when no instance
+                    // is registered.
+                    if (ServiceBooster.getInstance() == null) {
+                        startService(new Intent(BoosterActivity.this, ServiceBooster.class));
                     }
 
 
                     checkModeProfileType();
                     ObserverUtils.getInstance().notifyObservers(new EvbUpdateAfterBoot());
-                    // Runs 500 ms after 100% and requires ServiceBooster.getInstance() to be
-                    // non-null by then, in both the profile and the non-profile branch.
+                    // Runs 500 ms after 100%, once the service started above has registered its
+                    // instance.
                     handler.postDelayed(() -> {
                         ServiceBooster.getInstance().setBooster(ServiceBooster.getInstance().getBooster());
                         loEffect.setVisibility(View.GONE);
@@ -274,23 +275,23 @@ public class BoosterActivity extends BaseActivity {
         if (mProfileType == null) {
             if ("1".equals(name) && lstImage.size() >= 1) {
                 lstImage.get(0).setVisibility(View.VISIBLE);
-                c.a(lstImage.get(0)).a(700).d(0.2f, 1.0f).e();
+                c.a(lstImage.get(0)).a(700L).d(0.2f, 1.0f).e();
                 tvFuntion.setText(lstNameFuntion.get(0));
             } else if ("20".equals(name) && lstImage.size() >= 2) {
                 lstImage.get(1).setVisibility(View.VISIBLE);
-                c.a(lstImage.get(1)).a(700).d(0.2f, 1.0f).e();
+                c.a(lstImage.get(1)).a(700L).d(0.2f, 1.0f).e();
                 tvFuntion.setText(lstNameFuntion.get(1));
             } else if ("45".equals(name) && lstImage.size() >= 3) {
                 lstImage.get(2).setVisibility(View.VISIBLE);
-                c.a(lstImage.get(2)).a(700).d(0.2f, 1.0f).e();
+                c.a(lstImage.get(2)).a(700L).d(0.2f, 1.0f).e();
                 tvFuntion.setText(lstNameFuntion.get(2));
             } else if ("65".equals(name) && lstImage.size() >= 4) {
                 lstImage.get(3).setVisibility(View.VISIBLE);
-                c.a(lstImage.get(3)).a(700).d(0.2f, 1.0f).e();
+                c.a(lstImage.get(3)).a(700L).d(0.2f, 1.0f).e();
                 tvFuntion.setText(lstNameFuntion.get(3));
             } else if ("85".equals(name) && lstImage.size() >= 5) {
                 lstImage.get(4).setVisibility(View.VISIBLE);
-                c.a(lstImage.get(4)).a(700).d(0.2f, 1.0f).e();
+                c.a(lstImage.get(4)).a(700L).d(0.2f, 1.0f).e();
                 tvFuntion.setText(lstNameFuntion.get(4));
             }
         }
@@ -314,15 +315,15 @@ public class BoosterActivity extends BaseActivity {
             iconImage.setPadding(0, Toolbox.getDesity(BoosterActivity.this, 30), 0, Toolbox.getDesity(BoosterActivity.this, 30));
             iconImage.setAlpha(0.5f);
             iconImages.add(iconImage);
-            c.a(iconImage).a(10000).d(0.5f, 1.0f).g(0.5f, 1.1f, 1.0f).b(i * 300).e();
+            c.a(iconImage).a(10000L).d(0.5f, 1.0f).g(0.5f, 1.1f, 1.0f).b(i * 300L).e();
         }
-        c.a(iconImages.get(0)).j(0f, 1440f).a(20000).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(1)).j(0f, 360f).a(80000).a(new LinearInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(2)).j(0f, -360f).a(80000).a(new LinearInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(3)).j(0f, 720f).a(360000).a(new AccelerateDecelerateInterpolator()).a(-1).b(ValueAnimator.INFINITE).e();
-        c.a(iconImages.get(4)).j(0f, -720f).a(360000).a(new AccelerateDecelerateInterpolator()).a(-1).b(ValueAnimator.INFINITE).e();
-        c.a(iconImages.get(5)).j(0f, 1440f).a(20000).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(6)).j(0f, -2160f).a(20000).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
+        c.a(iconImages.get(0)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
+        c.a(iconImages.get(1)).j(0f, 360f).a(80000L).a(new LinearInterpolator()).a(-1).b(2).e();
+        c.a(iconImages.get(2)).j(0f, -360f).a(80000L).a(new LinearInterpolator()).a(-1).b(2).e();
+        c.a(iconImages.get(3)).j(0f, 720f).a(360000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(ValueAnimator.INFINITE).e();
+        c.a(iconImages.get(4)).j(0f, -720f).a(360000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(ValueAnimator.INFINITE).e();
+        c.a(iconImages.get(5)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
+        c.a(iconImages.get(6)).j(0f, -2160f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
         c.a(iconImages.get(7)).k().a(-1).b(2).e();
     }
 

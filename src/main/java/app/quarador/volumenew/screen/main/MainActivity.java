@@ -267,8 +267,8 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
                 return;
             }
             if ("open profile".equals(startMainActivityFrom)) {
-                mTabsNavigation.onPageSelected(2);
-                mNonSwipeViewPager.setCurrentItem(2);
+                mTabsNavigation.onPageSelected(3);
+                mNonSwipeViewPager.setCurrentItem(3);
                 return;
             }
             if ("open visualizer".equals(startMainActivityFrom)) {
@@ -335,6 +335,6 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
         super.onDestroy();
         AdControl._isShowOpenAds = false;
         unregisterReceiver(receiver);
-        ObserverUtils.getInstance().registerObserver(this::notifyAction);
+        ObserverUtils.getInstance().removeObserver(this);
     }
 }

@@ -71,13 +71,13 @@ public class ShortcutActivity extends BaseActivity {
     private void startBooting() {
 
         c.a(new View[]{layoutBoostNormal}).d( new float[]{0.0f, 1.0f}).g(new float[]{0.5f, 1.2f, 1.0f}).a(0).e();
-        c.a(new View[]{layoutBoostNormal}).g(new float[]{1.0f, 1.1f, 1.0f}).a(-1).b(1).b(500).e();
+        c.a(new View[]{layoutBoostNormal}).g(new float[]{1.0f, 1.1f, 1.0f}).a(-1).b(1).b(500L).e();
         /*Outside*/
-        c.a(new View[]{ivBoostNormalOutside}).j(new float[]{0.0f, -360.0f}).a(1500).a(-1).b(1).a(new LinearInterpolator()).e();
+        c.a(new View[]{ivBoostNormalOutside}).j(new float[]{0.0f, -360.0f}).a(1500L).a(-1).b(1).a(new LinearInterpolator()).e();
         /*Inside*/
-        c.a(new View[]{ivBoostNormalInside}).j(new float[]{0.0f, 6000.0f}).a(5000L).b(200).a(new View[]{layoutBoostNormal, layoutBoostingText}).a(500L).d( new float[]{1.0f, 0.0f}).g(new float[]{1.0f, 1.2f, 0.0f}).a(0).a((b.b_2) () -> setupVolume()).e();
+        c.a(new View[]{ivBoostNormalInside}).j(new float[]{0.0f, 6000.0f}).a(5000L).b(200L).a(new View[]{layoutBoostNormal, layoutBoostingText}).a(500L).d( new float[]{1.0f, 0.0f}).g(new float[]{1.0f, 1.2f, 0.0f}).a(0).a((b.b_2) () -> setupVolume()).e();
        /* Text*/
-        c.a(new View[]{layoutBoostingText}).d(new float[]{0.0f, 1.0f}).c(new float[]{120.0f, - 12.0f, 0.0f}).a(0).b(1000).e();
+        c.a(new View[]{layoutBoostingText}).d(new float[]{0.0f, 1.0f}).c(new float[]{120.0f, - 12.0f, 0.0f}).a(0).b(1000L).e();
     }
 
 

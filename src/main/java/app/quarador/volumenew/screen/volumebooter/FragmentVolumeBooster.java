@@ -252,8 +252,8 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
 
         } else {
             imIntensityBoost.setVisibility(View.GONE);
-            // The stored value is scaled by 100 to get a percent, so a stored 0.6 shows as 60%.
-            intensityBoosted = PreferenceUtils.getBooster() * 100;
+            // The stored value is already a percent, 30 to 200.
+            intensityBoosted = PreferenceUtils.getBooster();
             // The lambda can only capture an effectively final local, hence this copy.
             float finalIntensityBoosted = intensityBoosted;
             new Handler().postDelayed(() -> {
@@ -368,7 +368,7 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
         c.a(ivBoostNormalOutside)
                 .b()
                 .j(0, -360)
-                .a(20000)
+                .a(20000L)
                 .a(new LinearInterpolator())
                 .a(-1)
                 .b(1)
@@ -384,7 +384,7 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
                 .e();
 
         animation = c.a(layoutBoostNormal).g(1f, 1.05F, 0.96F, 1f)
-                .a(2500)
+                .a(2500L)
                 .a(new BounceInterpolator())
                 .a(-1)
                 .b(1)
@@ -392,7 +392,7 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
 
 
         c.a(ivBoostVolumeIcon).j(0, -10, 10, -15, 15, -10, 10, -5, 5, -2, 2, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
-                .b(2500)
+                .b(2500L)
                 .a(5000L)
                 .a(new BounceInterpolator())
                 .a(-1)

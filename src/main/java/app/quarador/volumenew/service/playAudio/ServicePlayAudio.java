@@ -120,6 +120,10 @@ public class ServicePlayAudio extends Service implements IActionMedia {
         setupViewNotifi(notificationLayoutCollapsed, false);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ACTION_NOTIFICATION_BUTTON_CLICK_MEDIA);
+        // The media-button actions that RemoteReceiver broadcasts.
+        intentFilter.addAction(ServiceConfig.ACITON_PLAY);
+        intentFilter.addAction(ServiceConfig.ACITON_NEXT);
+        intentFilter.addAction(ServiceConfig.ACITON_PREVIOUS);
         // Any earlier registration is dropped first, because this runs on every notification
         // rebuild (about once a second). Unregistering a receiver that isn't registered throws,
         // which is swallowed here.
@@ -174,7 +178,13 @@ public class ServicePlayAudio extends Service implements IActionMedia {
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            int buttonId = intent.getIntExtra(EXTRA_BUTTON_CLICKED_MEDIA, -1);
+            if (ServiceConfig.ACITON_NEXT.equals(intent.getAction())) {
+                nextAudio();
+            } else if (ServiceConfig.ACITON_PREVIOUS.equals(intent.getAction())) {
+                previousAudio();
+            }
+            // A media play/pause press acts as the notification's play button.
+            int buttonId = ServiceConfig.ACITON_PLAY.equals(intent.getAction()) ? R.id.iv_control_play : intent.getIntExtra(EXTRA_BUTTON_CLICKED_MEDIA, -1);
             switch (buttonId) {
                 case R.id.iv_control_stop:
                 case R.id.tv_control_stop:

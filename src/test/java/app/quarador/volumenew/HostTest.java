@@ -56,15 +56,20 @@ public abstract class HostTest {
         shadowOf(notifications()).setNotificationPolicyAccessGranted(granted);
     }
 
+    /**
+     * Lets time pass frame by frame.
+     */
     protected void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long passed = 0; passed < millis; passed += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - passed)));
+        }
     }
 
     /**
      * The next screen the app opened, past the host's permission dialogs.
      */
     protected Intent nextActivity() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(16);
         Intent intent;
         do {
             intent = shadowOf(app()).getNextStartedActivity();

@@ -217,6 +217,9 @@ public class FragmentEqualizer extends BaseFragment {
     private void setUpEqualizer(int presetSelect) {
 
         if (equalizer == null) return;
+        // Each bar moved below rewrites equalizerBand from all five bars, so the custom levels are
+        // copied before the first bar moves.
+        EqualizerBandLevel levels = gson.fromJson(gson.toJson(equalizerBand), EqualizerBandLevel.class);
         short numberOfFreqBands = equalizer.getNumberOfBands();
         // Band index n maps to bar n, in the order bound by the view binding. The cases handle
         // bands 0 to 4.
@@ -230,35 +233,35 @@ public class FragmentEqualizer extends BaseFragment {
                     if (presetSelect == 0) {
                         // Millibels to progress with a 15-step offset. For example, 500 mB gives 5
                         // + 15 = 20.
-                        tvHeaderEqualize.setProgressAndThumb(equalizerBand.getBand1() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand1() / 100 + 15);
                     } else {
                         tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
                     }
                     break;
                 case 1:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(equalizerBand.getBand2() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand2() / 100 + 15);
                     } else {
                         tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
                     }
                     break;
                 case 2:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(equalizerBand.getBand3() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand3() / 100 + 15);
                     } else {
                         tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
                     }
                     break;
                 case 3:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(equalizerBand.getBand4() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand4() / 100 + 15);
                     } else {
                         tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
                     }
                     break;
                 case 4:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(equalizerBand.getBand5() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand5() / 100 + 15);
                     } else {
                         tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
                     }

@@ -15,7 +15,6 @@ import java.util.List;
 public class c {
     final List<a> steps = new ArrayList<>();
     b.b_2 onEnd;
-    private AnimatorSet animatorSet;
 
     /**
      * Begins a chain whose first step animates these views.
@@ -32,7 +31,7 @@ public class c {
         for (a step : steps) {
             sets.add(step.build());
         }
-        animatorSet = new AnimatorSet();
+        AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playSequentially(sets);
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override

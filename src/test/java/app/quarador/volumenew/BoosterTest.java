@@ -39,9 +39,16 @@ public class BoosterTest extends HostTest {
     }
 
     @Test
-    public void levelButtonBoostsEveryChannelThenShowsTheResult() {
+    public void levelButtonBoostsTheChosenChannelsThenShowsTheResult() {
         policyAccess(true);
+        for (int stream : STREAMS) {
+            audio().setStreamVolume(stream, 1, 0);
+        }
         MainActivity main = start(MainActivity.class, null);
+        // Alarm, Ringtone and System off; Media and Notification stay on.
+        for (int id : new int[]{R.id.channel_1, R.id.channel_3, R.id.channel_5}) {
+            main.findViewById(id).performClick();
+        }
         main.findViewById(R.id.bt_150).performClick();
         Intent boost = nextActivity();
         assertEquals(BoosterActivity.class.getName(), boost.getComponent().getClassName());
@@ -51,7 +58,8 @@ public class BoosterTest extends HostTest {
         idleUntilServiceStarts();
         idle(600);
         for (int stream : STREAMS) {
-            assertEquals(audio().getStreamMaxVolume(stream), audio().getStreamVolume(stream));
+            boolean chosen = stream == AudioManager.STREAM_MUSIC || stream == AudioManager.STREAM_NOTIFICATION;
+            assertEquals(chosen ? audio().getStreamMaxVolume(stream) : 1, audio().getStreamVolume(stream));
         }
         assertEquals(9000f, gain(), 0.5f);
         assertEquals("Volume boosted 150%", boosterTitle());

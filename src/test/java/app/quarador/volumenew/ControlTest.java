@@ -79,13 +79,9 @@ public class ControlTest extends HostTest {
     }
 
     @Test
-    public void settingsSwitchAndBoosterMuteGoThroughTheService() {
+    public void settingsSwitchTurnsTheControlOffAndMuteStillAppliesSleep() {
         policyAccess(true);
         MainActivity main = start(MainActivity.class, null);
-        main.findViewById(R.id.bt_mute).performClick();
-        start(MainActivity.class, nextActivity());
-        assertEquals(Config.ProfileType.PROFILE_SLEEP, ((CheckBooster) nextActivity().getSerializableExtra(Config.DATA_BOOSTER)).getmProfileType());
-
         main.findViewById(R.id.tab_setting).performClick();
         SwitchCompat display = main.findViewById(R.id.sw_widget_notification);
         assertTrue(display.isChecked());
@@ -93,6 +89,13 @@ public class ControlTest extends HostTest {
         runServices();
         assertFalse(PreferenceUtils.isDisplayNotifi());
         assertNull(notification(10000));
+
+        main.findViewById(R.id.bt_mute).performClick();
+        Intent sleep = nextActivity();
+        assertEquals(BoosterActivity.class.getName(), sleep.getComponent().getClassName());
+        assertEquals(Config.ProfileType.PROFILE_SLEEP, ((CheckBooster) sleep.getSerializableExtra(Config.DATA_BOOSTER)).getmProfileType());
+        assertTrue(main.isFinishing());
+
         display.setChecked(true);
         runServices();
         assertNotNull(notification(10000));

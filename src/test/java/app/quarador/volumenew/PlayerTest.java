@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.media.audiofx.Equalizer;
@@ -43,7 +44,9 @@ import com.shawnlin.numberpicker.NumberPicker;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,6 +104,13 @@ public class PlayerTest extends HostTest {
         shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
     }
 
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
     private MainActivity playerPage() {
         MainActivity main = start(MainActivity.class, null);
         main.findViewById(R.id.tab_visualizer).performClick();
@@ -124,7 +134,25 @@ public class PlayerTest extends HostTest {
     }
 
     @Test
+    public void firstLaunchAsksForTheSongsWhenThePageOpens() {
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        MainActivity main = start(MainActivity.class, null);
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        main.findViewById(R.id.tab_visualizer).performClick();
+        idle(50);
+        assertEquals(Manifest.permission.READ_MEDIA_AUDIO, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+        RecyclerView folders = main.findViewById(R.id.rcv_folder);
+        assertEquals(0, folders.getAdapter().getItemCount());
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(2, folders.getAdapter().getItemCount());
+    }
+
+    @Test
     public void songsPlayByFolderWithTheirControls() {
+        // Half an hour off the hour: the remaining time must not move with the zone.
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
         MainActivity main = playerPage();
         RecyclerView folders = main.findViewById(R.id.rcv_folder);
         assertEquals(2, folders.getAdapter().getItemCount());

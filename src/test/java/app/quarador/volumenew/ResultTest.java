@@ -49,13 +49,15 @@ public class ResultTest extends HostTest {
         PreferenceUtils.setBooster(150);
         ResultBoosterActivity result = result();
         assertEquals("Volume boosted 150%", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
-        int[][] buttonPage = {{R.id.tv_adjust, 0}, {R.id.tv_play_now, 1}, {R.id.tv_profile_change, 3}};
+        int[][] buttonPage = {{R.id.tv_adjust, 0, R.string.title_equalizer}, {R.id.tv_play_now, 1, R.string.title_visualizer},
+                {R.id.tv_profile_change, 3, R.string.title_profile}};
         for (int[] pair : buttonPage) {
             result.findViewById(pair[0]).performClick();
             Intent main = nextActivity();
             assertTrue(result.isFinishing());
-            ViewPager pager = start(MainActivity.class, main).findViewById(R.id.view_pager);
-            assertEquals(pair[1], pager.getCurrentItem());
+            MainActivity page = start(MainActivity.class, main);
+            assertEquals(pair[1], ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
+            assertEquals(page.getString(pair[2]), ((TextView) page.findViewById(R.id.tv_toolbar_title)).getText().toString());
         }
 
         app().startService(new Intent(app(), ServiceBooster.class));

@@ -264,6 +264,8 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
             if ("open equalizer".equals(startMainActivityFrom)) {
                 mTabsNavigation.onPageSelected(0);
                 mNonSwipeViewPager.setCurrentItem(0);
+                // The pager already stands at page 0, so no onPageSelected sets the title.
+                tvToolbarTitle.setText(mCustomFragmentPagerAdapter.getPageTitle(0));
                 return;
             }
             if ("open profile".equals(startMainActivityFrom)) {

@@ -51,6 +51,7 @@ public class FragmentVisuallizer extends BaseFragment implements ObserverInterfa
     private TextView tvAudioName, tvArtist, tvTimeSleep;
     private ImageView ivPlay;
     private View ivRepeat, ivShuffle;
+    private boolean isAskedStorage;
 
     public static FragmentVisuallizer getInstance() {
         FragmentVisuallizer fragment = new FragmentVisuallizer();
@@ -116,11 +117,24 @@ public class FragmentVisuallizer extends BaseFragment implements ObserverInterfa
         showModes();
         showHidePhayingContainer(ServicePlayAudio.getInstance() != null);
         ObserverUtils.getInstance().registerObserver(this);
-        askPermissionStorage(() -> {
-            loadSongs();
-            return null;
-        });
         return view;
+    }
+
+    /**
+     * Asks for the songs the first time the page is shown, not when it is created: on the first
+     * launch MainActivity's notification request is still open then, and Android cancels a second
+     * request while one is in flight.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isAskedStorage) {
+            isAskedStorage = true;
+            askPermissionStorage(() -> {
+                loadSongs();
+                return null;
+            });
+        }
     }
 
     /**

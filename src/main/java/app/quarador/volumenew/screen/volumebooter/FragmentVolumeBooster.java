@@ -26,10 +26,10 @@ import app.quarador.volumenew.listener.ObserverUtils;
 import app.quarador.volumenew.listener.eventModel.EvbStopServiceBooster;
 import app.quarador.volumenew.model.Channel;
 import app.quarador.volumenew.model.CheckBooster;
+import app.quarador.volumenew.screen.BaseActivity;
 import app.quarador.volumenew.screen.BaseFragment;
 import app.quarador.volumenew.screen.boosting.BoosterActivity;
 import app.quarador.volumenew.service.booster.ServiceBooster;
-import app.quarador.volumenew.service.controlApp.ServiceAppControl;
 import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
 import app.quarador.volumenew.widget.ChannelView;
@@ -141,7 +141,7 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
             @Override
             public void onClick(View view) {
                 // Mute does not go through booster(), so it works even when no channel is enabled.
-                ServiceAppControl.getInstance().sendDataClickItem(Config.ProfileType.PROFILE_SLEEP);
+                ((BaseActivity) getActivity()).startBoosterScreen(Config.ProfileType.PROFILE_SLEEP);
             }
         });
 
@@ -440,7 +440,13 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
             Log.v("Test", "checkSelectBoost: true");
             if (requestMutePermissions()) {
                 Intent intent = new Intent(getActivity(), BoosterActivity.class);
-                intent.putExtra("data booster", new CheckBooster());
+                CheckBooster checkBooster = new CheckBooster();
+                checkBooster.setCheckAlarm(lstChanelView.get(0).getEnable());
+                checkBooster.setCheckMedia(lstChanelView.get(1).getEnable());
+                checkBooster.setCheckPhone(lstChanelView.get(2).getEnable());
+                checkBooster.setCheckNotify(lstChanelView.get(3).getEnable());
+                checkBooster.setCheckSystem(lstChanelView.get(4).getEnable());
+                intent.putExtra("data booster", checkBooster);
                 startActivityForResult(intent, 2);
                 // The host activity closes right after launching the booster screen.
                 getActivity().finish();

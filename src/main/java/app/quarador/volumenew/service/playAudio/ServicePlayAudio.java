@@ -34,6 +34,7 @@ import app.quarador.volumenew.utils.timer.Hourglass;
 import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class ServicePlayAudio extends Service implements IActionMedia {
 
@@ -145,6 +146,8 @@ public class ServicePlayAudio extends Service implements IActionMedia {
         String sTimeStop = Toolbox.getReadableDurationString(timeToStopSound);
         int[] duration = getDuration();
         @SuppressLint("SimpleDateFormat") final SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        // A duration, not a time of day: the device's zone must not shift it.
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Shows duration[0] minus duration[1] as "- mm:ss". For example, 200000 - 65000 = 135000
         // ms gives "- 02:15". Hours are not shown, so 3725000 ms also gives "- 02:05".
         String curTime = "- " + sdf.format((duration[0] - duration[1]));

@@ -26,7 +26,6 @@ import app.quarador.volumenew.listener.ObserverUtils;
 import app.quarador.volumenew.listener.eventModel.EvbStopServiceBooster;
 import app.quarador.volumenew.model.Channel;
 import app.quarador.volumenew.model.CheckBooster;
-import app.quarador.volumenew.screen.BaseActivity;
 import app.quarador.volumenew.screen.BaseFragment;
 import app.quarador.volumenew.screen.boosting.BoosterActivity;
 import app.quarador.volumenew.service.booster.ServiceBooster;
@@ -141,7 +140,7 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
             @Override
             public void onClick(View view) {
                 // Mute does not go through booster(), so it works even when no channel is enabled.
-                ((BaseActivity) getActivity()).startBoosterScreen(Config.ProfileType.PROFILE_SLEEP);
+                startBoosterScreen(Config.ProfileType.PROFILE_SLEEP);
             }
         });
 

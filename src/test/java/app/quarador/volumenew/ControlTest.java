@@ -21,6 +21,7 @@ import app.quarador.volumenew.listener.eventModel.EvbSelectModeFromNotifi;
 import app.quarador.volumenew.model.CheckBooster;
 import app.quarador.volumenew.screen.boosting.BoosterActivity;
 import app.quarador.volumenew.screen.main.MainActivity;
+import app.quarador.volumenew.service.controlApp.ServiceAppControl;
 import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
 
@@ -47,7 +48,7 @@ public class ControlTest extends HostTest {
     }
 
     @Test
-    public void notificationButtonsBoostApplySleepOpenAndClose() {
+    public void notificationButtonsBoostApplySleepOpenAndClose() throws Exception {
         policyAccess(true);
         start(MainActivity.class, null);
         assertNotNull(notification(10000));
@@ -74,8 +75,11 @@ public class ControlTest extends HostTest {
         deliver(new Intent("android.media.VOLUME_CHANGED_ACTION"));
         assertNotSame(before, notification(10000));
 
+        assertOnlyOwnBroadcasts(BUTTON);
+        ServiceAppControl control = ServiceAppControl.getInstance();
         press(R.id.layout_close);
         assertNull(notification(10000));
+        assertTrue(shadowOf(control).isStoppedBySelf());
     }
 
     @Test

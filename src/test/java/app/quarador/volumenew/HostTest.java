@@ -1,5 +1,7 @@
 package app.quarador.volumenew;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,12 +13,15 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PermissionInfo;
 import android.media.AudioManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RemoteViews;
 import android.widget.TextView;
+
+import app.quarador.volumenew.utils.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
@@ -60,6 +66,7 @@ public abstract class HostTest {
      * Lets time pass frame by frame.
      */
     protected void idle(long millis) {
+        destroyStoppedServices();
         for (long passed = 0; passed < millis; passed += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(16, millis - passed)));
         }
@@ -100,6 +107,7 @@ public abstract class HostTest {
      */
     @SuppressWarnings("unchecked")
     protected void runServices() {
+        destroyStoppedServices();
         Intent intent;
         while ((intent = shadowOf(app()).getNextStartedService()) != null) {
             String name = intent.getComponent().getClassName();
@@ -117,12 +125,36 @@ public abstract class HostTest {
     }
 
     /**
+     * Destroys each service that stopped itself, as Android does; a later start creates it anew.
+     */
+    private void destroyStoppedServices() {
+        services.values().removeIf(controller -> shadowOf(controller.get()).isStoppedBySelf() && controller.destroy() != null);
+    }
+
+    /**
      * The text of a view in a notification's custom layout, as the system would draw it.
      */
     protected String notificationText(Notification notification, int viewId) {
         RemoteViews views = notification.bigContentView != null ? notification.bigContentView : notification.contentView;
         View view = views.apply(app(), new FrameLayout(app()));
         return ((TextView) view.findViewById(viewId)).getText().toString();
+    }
+
+    /**
+     * Only this app reaches the receivers registered for the action: they ask for its signature
+     * permission.
+     */
+    protected void assertOnlyOwnBroadcasts(String action) throws Exception {
+        PermissionInfo own = app().getPackageManager().getPermissionInfo(Config.PERMISSION_OWN_BROADCAST, 0);
+        assertEquals(PermissionInfo.PROTECTION_SIGNATURE, own.protectionLevel);
+        int receivers = 0;
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app()).getRegisteredReceivers()) {
+            if (wrapper.intentFilter.hasAction(action)) {
+                assertEquals(own.name, wrapper.broadcastPermission);
+                receivers++;
+            }
+        }
+        assertTrue(receivers > 0);
     }
 
     /**

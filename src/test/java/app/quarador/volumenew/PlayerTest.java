@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.MediaPlayer;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -186,6 +187,28 @@ public class PlayerTest extends HostTest {
         deliver(new Intent(STOP_OR_PLAY).putExtra("extra click button media", R.id.iv_control_stop));
         assertNull(ServicePlayAudio.getInstance());
         assertEquals(View.GONE, main.findViewById(R.id.layout_playing).getVisibility());
+    }
+
+    @Test
+    public void anotherSongReleasesThePausedPlayerAndStopEndsTheService() throws Exception {
+        MainActivity main = playerPage();
+        playFirstSong(main);
+        assertOnlyOwnBroadcasts(STOP_OR_PLAY);
+        MediaPlayer first = MediaManager.getInstance().getMediaPlayer();
+        main.findViewById(R.id.iv_control_play).performClick();
+        RecyclerView folders = main.findViewById(R.id.rcv_folder);
+        RecyclerView songs = folders.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rcv_audio);
+        songs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        runServices();
+        idle(400);
+        assertEquals("Beta", playing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+
+        ServicePlayAudio service = ServicePlayAudio.getInstance();
+        deliver(new Intent(STOP_OR_PLAY).putExtra("extra click button media", R.id.iv_control_stop));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        idle(2500);
+        assertNull(notification(1001));
     }
 
     @Test

@@ -112,8 +112,11 @@ public class ResultTest extends HostTest {
         shortcut.findViewById(R.id.iv_close).performClick();
         assertTrue(shortcut.isFinishing());
 
+        // Only reading the maxima: a silent ringer stays silent.
+        audio().setRingerMode(AudioManager.RINGER_MODE_SILENT);
         ShortcutActivity boosted = start(ShortcutActivity.class, new Intent(app(), ShortcutActivity.class));
         idle(6000);
         assertEquals("Your volume has been boosted", ((TextView) boosted.findViewById(R.id.tv_boosted_message)).getText().toString());
+        assertEquals(AudioManager.RINGER_MODE_SILENT, audio().getRingerMode());
     }
 }

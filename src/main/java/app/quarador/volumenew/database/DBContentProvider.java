@@ -85,10 +85,10 @@ public class DBContentProvider {
      * Returns fullName when the file has no title tag or cannot be opened.
      */
     public static String getNameAudio(Context context, String path, String fullName) {
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
             Uri audioUri = Uri.parse(path);
 
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(context, audioUri);
             String title = mmr
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -97,6 +97,8 @@ public class DBContentProvider {
             }
         } catch (Exception e) {
             return fullName;
+        } finally {
+            release(mmr);
         }
         return fullName;
     }
@@ -118,6 +120,7 @@ public class DBContentProvider {
             if (fd != null) {
                 bm = BitmapFactory.decodeFileDescriptor(
                     fd.getFileDescriptor(), null, options);
+                fd.close();
             }
         } catch (Error ee) {
         } catch (Exception e) {
@@ -143,6 +146,14 @@ public class DBContentProvider {
         } catch (Exception e) {
             art = null;
         }
+        release(retr);
         return art;
+    }
+
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+        }
     }
 }

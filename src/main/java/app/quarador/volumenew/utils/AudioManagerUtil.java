@@ -34,9 +34,6 @@ public class AudioManagerUtil {
 
     public static int getMaxvolume(Context context, Channel.ChannelType channel) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // Reading the maximum also switches the device ringer to normal mode, so this call changes
-        // ringer state as a side effect.
-        audioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         switch (channel) {
             case TYPE_ALARM:
                 return audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);

@@ -17,6 +17,8 @@ public class Config {
      * still uses the old one.
      */
     public static final String START_FROM_SERVICE = "start from service control";
+    // Signature permission of the app's own broadcasts: other apps can't reach the services' receivers.
+    public static final String PERMISSION_OWN_BROADCAST = "app.quarador.volumenew.permission.OWN_BROADCAST";
     public static final String DISPLAY_NOTIFICATION = "display widget notification";
 
     public static final String DATA_BOOSTER = "data booster";

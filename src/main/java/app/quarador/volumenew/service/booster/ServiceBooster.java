@@ -19,6 +19,7 @@ import app.quarador.volumenew.R;
 import app.quarador.volumenew.VolumeBoosterAppication;
 import app.quarador.volumenew.listener.ObserverUtils;
 import app.quarador.volumenew.listener.eventModel.EvbStopServiceBooster;
+import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
 
 /**
@@ -156,7 +157,7 @@ public class ServiceBooster extends Service {
                 .setContentTitle(text)
                 .setContentText(getString(R.string.tap_to_close_booster));
         // The receiver lives as long as this service instance; onDestroy unregisters it.
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_OWN_BROADCAST, null);
         return builder.build();
     }
 
@@ -203,6 +204,7 @@ public class ServiceBooster extends Service {
         releaseLoudness();
         // Runs onDestroy directly to unregister the receiver and clear instance.
         onDestroy();
+        stopSelf();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class ServiceAppControl extends Service {
             unregisterReceiver(receiver);
         } catch (Exception e) {
         }
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Config.PERMISSION_OWN_BROADCAST, null);
         NotificationCompat.Builder nb = new NotificationCompat.Builder(this, ""+ID_NOTIFI)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setSmallIcon(R.drawable.ic_notif_volume)
@@ -212,6 +212,7 @@ public class ServiceAppControl extends Service {
         stopForeground(true);
         onDestroy();
         instance = null;
+        stopSelf();
     }
 
     @Override

@@ -104,14 +104,13 @@ public class MediaManager {
     }
 
     /**
-     * Acts only while playing; a paused or finished player is left as is and audio keeps its
-     * value.
+     * Stops and releases the current player, playing, paused or finished, and clears audio.
      */
     public void stopSoundFromMedia() {
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.reset();
+            if (mediaPlayer != null) {
                 mediaPlayer.stop();
+                mediaPlayer.reset();
                 mediaPlayer.release();
                 audio = null;
             }

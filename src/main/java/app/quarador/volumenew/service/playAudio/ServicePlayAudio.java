@@ -26,6 +26,7 @@ import app.quarador.volumenew.listener.eventModel.EvbUpdateTimeSleep;
 import app.quarador.volumenew.model.AudioModel;
 import app.quarador.volumenew.model.EqualizerBandLevel;
 import app.quarador.volumenew.model.ListAudioModel;
+import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.screen.main.MainActivity;
 import app.quarador.volumenew.utils.PreferenceUtils;
 import app.quarador.volumenew.utils.Toolbox;
@@ -86,7 +87,8 @@ public class ServicePlayAudio extends Service implements IActionMedia {
     private void lifeCycle() {
         manager.notify(ID_NOTIFI, showNotification());
         // Rebuilds the notification and reposts itself every second. stop() cancels through the
-        // runnable field, so the field must always hold the most recently posted runnable.
+        // runnable field, so a later start drops the loop already posted before it posts its own.
+        handler.removeCallbacks(runnable);
         runnable = () -> lifeCycle();
         handler.postDelayed(runnable, 1000);
     }
@@ -132,7 +134,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
             unregisterReceiver(receiver);
         } catch (Exception e) {
         }
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Config.PERMISSION_OWN_BROADCAST, null);
 
         return new NotificationCompat.Builder(this, String.valueOf(ID_NOTIFI))
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -262,9 +264,9 @@ public class ServicePlayAudio extends Service implements IActionMedia {
     }
 
     public void stop() {
-        // Clears the stored sleep time so onCreate and handlerUpdateTime(true) don't re-arm the
-        // timer.
+        // Clears the stored sleep time and the remaining time so no later start re-arms the timer.
         PreferenceUtils.setSetTimeSleep(0L);
+        timeToStopSound = 0L;
         if (countDownTimer != null) {
             countDownTimer.stopTimerWithNoAction();
         }
@@ -277,6 +279,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
         // Cleared so the next onStartCommand registers the new service as the instance.
         instance = null;
         onDestroy();
+        stopSelf();
     }
 
     @Override

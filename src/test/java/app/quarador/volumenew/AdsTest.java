@@ -13,6 +13,7 @@ import android.view.View;
 import app.quarador.volumenew.billing.RemoveAdsActivity;
 import app.quarador.volumenew.screen.main.MainActivity;
 import app.quarador.volumenew.screen.splash.SplashActivity;
+import app.quarador.volumenew.utils.PreferenceUtils;
 
 import com.ads.control.AdControl;
 import com.ads.control.AdControlHelp;
@@ -70,6 +71,14 @@ public class AdsTest extends HostTest {
         assertEquals(1f, splash.findViewById(R.id.ll_policy).getAlpha(), 0.01f);
         assertEquals(View.INVISIBLE, splash.findViewById(R.id.ll_loading).getVisibility());
         splash.findViewById(R.id.btn_continue).performClick();
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOfAnAgreedUserGoesOnByItself() {
+        PreferenceUtils.setAgreePolycy(true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(600);
         assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
     }
 

@@ -15,15 +15,19 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import app.quarador.volumenew.model.CheckBooster;
 import app.quarador.volumenew.screen.askpermission.PermissionActivity;
 import app.quarador.volumenew.screen.boosting.BoosterActivity;
 import app.quarador.volumenew.screen.main.MainActivity;
 import app.quarador.volumenew.screen.resultBooster.ResultBoosterActivity;
 import app.quarador.volumenew.service.booster.ServiceBooster;
+import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
 import app.quarador.volumenew.widget.CustomSeekbar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class BoosterTest extends HostTest {
@@ -54,9 +58,11 @@ public class BoosterTest extends HostTest {
         assertEquals(BoosterActivity.class.getName(), boost.getComponent().getClassName());
         assertTrue(main.isFinishing());
 
-        start(BoosterActivity.class, boost);
+        BoosterActivity booster = start(BoosterActivity.class, boost);
         idleUntilServiceStarts();
         idle(600);
+        // The chosen channels are named in turn, Media first, over icons behind the progress.
+        assertEquals("Notification", ((TextView) booster.findViewById(R.id.tv_funtion)).getText().toString());
         for (int stream : STREAMS) {
             boolean chosen = stream == AudioManager.STREAM_MUSIC || stream == AudioManager.STREAM_NOTIFICATION;
             assertEquals(chosen ? audio().getStreamMaxVolume(stream) : 1, audio().getStreamVolume(stream));
@@ -105,6 +111,21 @@ public class BoosterTest extends HostTest {
         int primary = main.getResources().getColor(R.color.primary_color);
         assertEquals(primary, ((Button) main.findViewById(R.id.bt_125)).getCurrentTextColor());
         assertFalse(primary == ((Button) main.findViewById(R.id.bt_60)).getCurrentTextColor());
+    }
+
+    @Test
+    public void backDuringTheBoostOpensTheMainScreenAndEndsTheBoost() {
+        policyAccess(true);
+        Intent boost = new Intent(app(), BoosterActivity.class).putExtra(Config.DATA_BOOSTER, new CheckBooster());
+        ActivityController<BoosterActivity> booster = Robolectric.buildActivity(BoosterActivity.class, boost).setup();
+        idle(500);
+        booster.get().onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextActivity().getComponent().getClassName());
+        assertTrue(booster.get().isFinishing());
+        booster.pause().stop().destroy();
+        idle(4000);
+        assertNull(shadowOf(app()).peekNextStartedService());
+        assertNull(nextActivity());
     }
 
     @Test

@@ -8,15 +8,33 @@ import java.util.Optional;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEqualizer;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The host device's equalizer: five bands from -1500 to 1500 mB and ten presets, preset p setting
- * band b to ((p + b) % 7 - 3) x 300 mB. Robolectric's own shadow knows no band range or levels.
+ * The host device's equalizer: by default five bands from -1500 to 1500 mB and ten presets, preset
+ * p setting band b to ((p + b) % 7 - 3) x 300 mB. Robolectric's own shadow knows no band range or
+ * levels. A test may give the device another range or band count, or none at all.
  */
 @Implements(Equalizer.class)
 public class DeviceEqualizer extends ShadowEqualizer {
+    static short minLevel = -1500;
+    static short bands = 5;
+    static boolean unavailable;
     private short preset;
+
+    @RealObject
+    private Equalizer equalizer;
+
+    @Implementation
+    protected void __constructor__(int priority, int audioSession) {
+        if (unavailable) {
+            throw new UnsupportedOperationException("Effect library not loaded");
+        }
+        Shadow.invokeConstructor(Equalizer.class, equalizer, ClassParameter.from(int.class, priority), ClassParameter.from(int.class, audioSession));
+    }
 
     public static short presetLevel(int preset, int band) {
         return (short) (((preset + band) % 7 - 3) * 300);
@@ -39,8 +57,10 @@ public class DeviceEqualizer extends ShadowEqualizer {
     protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
         ByteBuffer param = parameter.duplicate().order(ByteOrder.nativeOrder());
         switch (param.getInt(0)) {
+            case 0:
+                return Optional.of(buffer(2).putShort(bands).rewind());
             case 1:
-                return Optional.of(buffer(4).putShort((short) -1500).putShort((short) 1500).rewind());
+                return Optional.of(buffer(4).putShort(minLevel).putShort((short) -minLevel).rewind());
             case 2:
                 return Optional.of(buffer(2).putShort(presetLevel(preset, param.getInt(4))).rewind());
             case 7:

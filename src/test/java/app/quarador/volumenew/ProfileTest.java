@@ -41,8 +41,9 @@ public class ProfileTest extends HostTest {
         assertTrue(main.isFinishing());
 
         start(BoosterActivity.class, boost);
-        idleUntilServiceStarts();
-        idle(600);
+        // The booster service comes only after the boost has ended.
+        idle(3600);
+        runServices();
         assertEquals(audio().getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio().getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(0, audio().getStreamVolume(AudioManager.STREAM_RING));
         assertEquals(4, audio().getStreamVolume(AudioManager.STREAM_ALARM));

@@ -105,8 +105,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
                 }
             });
             rcvAudio.setAdapter(mListAudioAdapter);
-            // Expanded state is not stored, so a recycled row keeps its last visibility. The
-            // checkbox is rotated 180 degrees while the list is open.
+            // Each bound folder starts closed. The checkbox is rotated 180 degrees while the list
+            // is open.
+            rcvAudio.setVisibility(View.GONE);
+            cbActive.setRotation(0);
             itemView.setOnClickListener(view -> {
                 boolean isShown = rcvAudio.isShown();
                 rcvAudio.setVisibility(isShown ? View.GONE : View.VISIBLE);

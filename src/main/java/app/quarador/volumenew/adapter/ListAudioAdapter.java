@@ -85,13 +85,15 @@ public class ListAudioAdapter extends RecyclerView.Adapter<ListAudioAdapter.View
             if (model == null) {
                 return;
             }
-            // An empty title or artist skips setText, so a recycled row may show the previous
-            // song's values.
+            // An empty title skips setText, so a recycled row may show the previous song's title;
+            // an empty artist clears the row's.
             if (!TextUtils.isEmpty(model.getTitle())) {
                 tvAudioName.setText(model.getTitle());
             }
             if (!TextUtils.isEmpty(model.getArctis())) {
                 tvAudioArtist.setText(model.getArctis());
+            } else {
+                tvAudioArtist.setText("");
             }
 
             tvDuration.setText(Toolbox.formatTime(model.getDuration()));

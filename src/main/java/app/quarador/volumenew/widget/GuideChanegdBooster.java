@@ -52,6 +52,7 @@ public class GuideChanegdBooster extends RelativeLayout {
         // Runs before the listener is attached, so loading the stored percent does not call the
         // service.
         seekIntensity.setProgress(PreferenceUtils.getBooster());
+        tvNumBoosted.setText(PreferenceUtils.getBooster() + "%");
         seekIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int i, boolean b) {

@@ -80,6 +80,7 @@ public class BoosterActivity extends BaseActivity {
     private CheckBooster checkBooster;
     private Config.ProfileType mProfileType;
     private Handler handler;
+    private ValueAnimator animator;
 
     @BindView(R.id.ll_anmation_done)
     LottieAnimationView llAnimationDone;
@@ -171,10 +172,21 @@ public class BoosterActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving before the end stops the boost, so no ad or result screen follows.
+        if (animator != null) {
+            animator.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void startAni() {
-        YoYo.with(Techniques.Flash).duration(1500).repeat(5000).repeatMode(ValueAnimator.INFINITE).playOn(loFuntion);
+        YoYo.with(Techniques.Flash).duration(1500).repeat(5000).repeatMode(ValueAnimator.RESTART).playOn(loFuntion);
         if (mProfileType != null) {
             tvFuntionSub.setText(getString(R.string.activating) + " ");
             tvFuntion.setText(getString(mProfileType.title));
@@ -182,7 +194,7 @@ public class BoosterActivity extends BaseActivity {
         // Progress goes 0 to 100 over 2500 ms. The actions keyed on exact values (1, 20, 45, 60,
         // 65, 85, 100) fire only on frames that report that exact integer. 100 is always reported
         // on the last frame.
-        final ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+        animator = ValueAnimator.ofInt(0, 100);
         animator.setDuration(2500);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -225,10 +237,12 @@ public class BoosterActivity extends BaseActivity {
 
                     checkModeProfileType();
                     ObserverUtils.getInstance().notifyObservers(new EvbUpdateAfterBoot());
-                    // Runs 500 ms after 100%, once the service started above has registered its
-                    // instance.
+                    // Runs 500 ms after 100%; the level goes to the service only once the service
+                    // started above has registered its instance.
                     handler.postDelayed(() -> {
-                        ServiceBooster.getInstance().setBooster(ServiceBooster.getInstance().getBooster());
+                        if (ServiceBooster.getInstance() != null) {
+                            ServiceBooster.getInstance().setBooster(ServiceBooster.getInstance().getBooster());
+                        }
                         loEffect.setVisibility(View.GONE);
                         // The move to the result screen happens only in adCloseListener, so the
                         // screen advances only when that callback fires.
@@ -300,8 +314,9 @@ public class BoosterActivity extends BaseActivity {
 
 
     /**
-     * Builds eight icons from drawables boost_profile_0 to boost_profile_7. getIdentifier returns
-     * 0 when a name does not exist.
+     * Builds eight icons from drawables boost_profile_0 to boost_profile_7 behind the progress,
+     * the first of them one for each selected channel. getIdentifier returns 0 when a name does
+     * not exist.
      */
     private void initViews() {
         List<View> iconImages = new ArrayList<>();
@@ -315,6 +330,10 @@ public class BoosterActivity extends BaseActivity {
             iconImage.setPadding(0, Toolbox.getDesity(BoosterActivity.this, 30), 0, Toolbox.getDesity(BoosterActivity.this, 30));
             iconImage.setAlpha(0.5f);
             iconImages.add(iconImage);
+            loEffect.addView(iconImage, i);
+            if (i < lstNameFuntion.size()) {
+                lstImage.add(iconImage);
+            }
             c.a(iconImage).a(10000L).d(0.5f, 1.0f).g(0.5f, 1.1f, 1.0f).b(i * 300L).e();
         }
         c.a(iconImages.get(0)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();

@@ -155,8 +155,11 @@ public class FragmentEqualizer extends BaseFragment {
             }
         });
         // If the saved index is 0, that tab is already selected. Only onTabReselected fires, which
-        // does nothing, and the 500 ms task applies the custom levels.
-        new Handler().postDelayed(() -> tbMode.getTabAt(PreferenceUtils.getPresetSelect()).select(), 100);
+        // does nothing, and the 500 ms task applies the custom levels. Without an equalizer there
+        // are no tabs to restore.
+        if (equalizer != null) {
+            new Handler().postDelayed(() -> tbMode.getTabAt(PreferenceUtils.getPresetSelect()).select(), 100);
+        }
 
 
         for (VerticalSeekBar v : lstVerticalSeekbar) {
@@ -177,7 +180,10 @@ public class FragmentEqualizer extends BaseFragment {
                         // Falls back to the player's audio session when one exists.
                         equalizer = new Equalizer(0, MediaManager.getInstance().getMediaPlayer().getAudioSessionId());
                     } catch (Exception ex) {
-                        equalizer = new Equalizer(0, 0);
+                        try {
+                            equalizer = new Equalizer(0, 0);
+                        } catch (Exception ignored) {
+                        }
                     }
                 } else {
                     try {
@@ -197,6 +203,8 @@ public class FragmentEqualizer extends BaseFragment {
      */
     private void onChangeEqualizer() {
         initEqualizer();
+        // No levels without the equalizer that initView reads them from.
+        if (equalizerBand == null) return;
         // Turns progress back into millibels. For example, progress 20 with minEQLevel -1500 gives
         // (20 + -15) * 100 = 500 mB.
         equalizerBand.setBand1((short) ((lstVerticalSeekbar.get(0).getProgress() + (minEQLevel / 100)) * 100));
@@ -222,8 +230,8 @@ public class FragmentEqualizer extends BaseFragment {
         EqualizerBandLevel levels = gson.fromJson(gson.toJson(equalizerBand), EqualizerBandLevel.class);
         short numberOfFreqBands = equalizer.getNumberOfBands();
         // Band index n maps to bar n, in the order bound by the view binding. The cases handle
-        // bands 0 to 4.
-        for (short band = 0; band < numberOfFreqBands; band++) {
+        // bands 0 to 4; further bands have no bar.
+        for (short band = 0; band < numberOfFreqBands && band < lstVerticalSeekbar.size(); band++) {
             VerticalSeekBar tvHeaderEqualize = lstVerticalSeekbar.get(band);
             switch (band) {
                 case 0:
@@ -231,45 +239,53 @@ public class FragmentEqualizer extends BaseFragment {
                     // Preset 0 shows the saved custom levels. Other presets show the levels the
                     // equalizer reports after usePreset.
                     if (presetSelect == 0) {
-                        // Millibels to progress with a 15-step offset. For example, 500 mB gives 5
-                        // + 15 = 20.
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand1() / 100 + 15);
+                        // Millibels to progress, offset by the range's minimum. For example, 500 mB
+                        // with minEQLevel -1500 gives 5 + 15 = 20.
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand1() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 1:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand2() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand2() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 2:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand3() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand3() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 3:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand4() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand4() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 4:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand5() / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(levels.getBand5() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 + 15);
+                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
             }
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        super.onDestroy();
+    }
 
     public void selectItemMode(int index) {
         try {

@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
     private void initView(){
         tvPolicyAgreement.setText(Html.fromHtml(getString(R.string.policy_agreement)));
         if(PreferenceUtils.getAgreePolycy()){
-            click(btnContinue);
+            btnContinue.performClick();
         }else {
             llLoading.setVisibility(View.INVISIBLE);
             YoYo.with(Techniques.FadeIn)

@@ -173,13 +173,19 @@ public class MediaManager {
 
     /**
      * Releases any previous equalizer, attaches a new one to the current player's session and
-     * applies the band levels saved as JSON; needs a player to exist.
+     * applies the band levels saved as JSON; needs a player to exist. A device that can't make
+     * the equalizer plays without one.
      */
     public void setUpAudioEffect() {
         if (equalizer != null){
             equalizer.release();
         }
-        equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        try {
+            equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+        } catch (Exception e) {
+            equalizer = null;
+            return;
+        }
         equalizer.setEnabled(true);
         EqualizerBandLevel data = gson.fromJson(PreferenceUtils.getEqualizerCustom(), EqualizerBandLevel.class);
         setUpEqualizer(data);

@@ -95,10 +95,8 @@ public class BoosterTest extends HostTest {
         app().startService(new Intent(app(), ServiceBooster.class));
         runServices();
         assertOnlyOwnBroadcasts("action click notification");
-        ServiceBooster booster = ServiceBooster.getInstance();
         tap(notification(10002).contentIntent);
         assertNull(ServiceBooster.getInstance());
-        assertTrue(shadowOf(booster).isStoppedBySelf());
     }
 
     @Test

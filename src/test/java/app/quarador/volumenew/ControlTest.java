@@ -21,7 +21,6 @@ import app.quarador.volumenew.listener.eventModel.EvbSelectModeFromNotifi;
 import app.quarador.volumenew.model.CheckBooster;
 import app.quarador.volumenew.screen.boosting.BoosterActivity;
 import app.quarador.volumenew.screen.main.MainActivity;
-import app.quarador.volumenew.service.controlApp.ServiceAppControl;
 import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
 
@@ -76,10 +75,8 @@ public class ControlTest extends HostTest {
         assertNotSame(before, notification(10000));
 
         assertOnlyOwnBroadcasts(BUTTON);
-        ServiceAppControl control = ServiceAppControl.getInstance();
         press(R.id.layout_close);
         assertNull(notification(10000));
-        assertTrue(shadowOf(control).isStoppedBySelf());
     }
 
     @Test

@@ -128,7 +128,13 @@ public abstract class HostTest {
      * Destroys each service that stopped itself, as Android does; a later start creates it anew.
      */
     private void destroyStoppedServices() {
-        services.values().removeIf(controller -> shadowOf(controller.get()).isStoppedBySelf() && controller.destroy() != null);
+        services.values().removeIf(controller -> {
+            boolean stopped = shadowOf(controller.get()).isStoppedBySelf();
+            if (stopped) {
+                controller.destroy();
+            }
+            return stopped;
+        });
     }
 
     /**

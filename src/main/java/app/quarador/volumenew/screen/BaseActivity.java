@@ -17,6 +17,7 @@ import app.quarador.volumenew.model.AudioModel;
 import app.quarador.volumenew.model.CheckBooster;
 import app.quarador.volumenew.screen.askpermission.PermissionActivity;
 import app.quarador.volumenew.screen.boosting.BoosterActivity;
+import app.quarador.volumenew.service.playAudio.ServiceConfig;
 import app.quarador.volumenew.service.playAudio.ServicePlayAudio;
 import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
@@ -117,7 +118,7 @@ public class BaseActivity extends AppCompatActivity {
  public void startBoosterScreen(Config.ProfileType type) {
   if (requestMutePermissions()) {
    Intent intent = new Intent(this, BoosterActivity.class);
-   intent.putExtra("data booster", new CheckBooster(type));
+   intent.putExtra(Config.DATA_BOOSTER, new CheckBooster(type));
    startActivity(intent);
    finish();
   }
@@ -126,7 +127,7 @@ public class BaseActivity extends AppCompatActivity {
 
  public void playAudio(AudioModel audioModel) {
   Intent intent = new Intent(this, ServicePlayAudio.class);
-  intent.putExtra("send audio data to service", audioModel);
+  intent.putExtra(ServiceConfig.SEND_AUDIO_SERVICE, audioModel);
   startService(intent);
  }
 

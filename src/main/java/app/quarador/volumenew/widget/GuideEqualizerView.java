@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.quarador.volumenew.R;
 import app.quarador.volumenew.screen.resultBooster.ResultBoosterActivity;
+import app.quarador.volumenew.utils.Config;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -48,7 +49,7 @@ public class GuideEqualizerView extends RelativeLayout {
         // Acts only when the context is a ResultBoosterActivity itself. Any other host, including
         // a wrapped context, makes the click a no-op.
         if(getContext() != null && getContext() instanceof ResultBoosterActivity){
-            ((ResultBoosterActivity)getContext()).startMainScreenWithData("open equalizer");
+            ((ResultBoosterActivity)getContext()).startMainScreenWithData(Config.OPEN_EQUALIZER);
         }
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.quarador.volumenew.R;
 import app.quarador.volumenew.screen.resultBooster.ResultBoosterActivity;
+import app.quarador.volumenew.utils.Config;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -51,7 +52,7 @@ public class GuideProfilesView extends RelativeLayout {
         // Works only when the context is a ResultBoosterActivity itself. Any other host, including
         // a wrapper around that activity, makes the click a no-op.
         if(getContext() != null && getContext() instanceof ResultBoosterActivity){
-            ((ResultBoosterActivity)getContext()).startMainScreenWithData("open profile");
+            ((ResultBoosterActivity)getContext()).startMainScreenWithData(Config.OPEN_PROFILE);
         }
     }
 

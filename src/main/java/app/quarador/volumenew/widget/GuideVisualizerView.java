@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import app.quarador.volumenew.R;
 import app.quarador.volumenew.screen.resultBooster.ResultBoosterActivity;
+import app.quarador.volumenew.utils.Config;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -45,7 +46,7 @@ public class GuideVisualizerView extends RelativeLayout {
         // The tap works only when the view's context is a ResultBoosterActivity itself. In any
         // other host, including a wrapped context, the click is ignored.
         if (getContext() != null && getContext() instanceof ResultBoosterActivity) {
-            ((ResultBoosterActivity) getContext()).startMainScreenWithData("open visualizer");
+            ((ResultBoosterActivity) getContext()).startMainScreenWithData(Config.OPEN_VISUALIZER);
         }
     }
 }

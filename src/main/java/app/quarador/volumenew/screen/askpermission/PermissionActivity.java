@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.quarador.volumenew.R;
 import app.quarador.volumenew.screen.BaseActivity;
+import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.Toolbox;
 
 import butterknife.ButterKnife;
@@ -37,8 +38,7 @@ public class PermissionActivity extends BaseActivity {
     void click(View view) {
         switch (view.getId()) {
             case R.id.na_guide_ok:
-                // 4300 is the request code checked in onActivityResult; the two values must match.
-                startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), 4300);
+                startActivityForResult(new Intent(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS), Config.ON_DO_NOT_DISTURB_CALLBACK_CODE);
                 break;
             // Tapping the outer container closes the screen without asking for access.
             case R.id.ll_container:
@@ -54,7 +54,7 @@ public class PermissionActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // isNotificationPolicyAccessGranted exists only from API 23, hence the version check. If
         // access is still denied, the screen stays open so the user can try again.
-        if (requestCode == 4300 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (requestCode == Config.ON_DO_NOT_DISTURB_CALLBACK_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             if (notificationManager.isNotificationPolicyAccessGranted()) {
                 finish();

@@ -130,10 +130,9 @@ public class BoosterActivity extends BaseActivity {
     private void soundModeAction() {
         handler = new Handler();
         try {
-            // The key must match the extra put by the caller. A missing extra or a null
-            // CheckBooster ends in NullPointerException, caught below; the effect layout is then
-            // hidden and startAni never runs.
-            checkBooster = (CheckBooster) getIntent().getExtras().getSerializable("data booster");
+            // A missing extra or a null CheckBooster ends in NullPointerException, caught below;
+            // the effect layout is then hidden and startAni never runs.
+            checkBooster = (CheckBooster) getIntent().getExtras().getSerializable(Config.DATA_BOOSTER);
             mProfileType = checkBooster.getmProfileType();
             if (checkBooster != null) {
                 // Names are added in a fixed order: media, notification, ringtone, alarm, system.
@@ -272,9 +271,8 @@ public class BoosterActivity extends BaseActivity {
         @Override
         public void onAdClosed() {
             Intent intent = new Intent(BoosterActivity.this, ResultBoosterActivity.class);
-            // The "data result" key must match the reader in ResultBoosterActivity. checkBooster
-            // is null here when the extras were missing.
-            intent.putExtra("data result", checkBooster);
+            // checkBooster is null here when the extras were missing.
+            intent.putExtra(Config.DATA_RESULT, checkBooster);
             startActivity(intent);
             finish();
         }

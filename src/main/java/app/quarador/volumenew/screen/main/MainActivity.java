@@ -228,8 +228,8 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
         if (haveRequestPermission) {
             Intent intent = new Intent(MainActivity.this, BoosterActivity.class);
             CheckBooster b = new CheckBooster();
-            intent.putExtra("data booster", b);
-            startActivityForResult(intent, 2);
+            intent.putExtra(Config.DATA_BOOSTER, b);
+            startActivityForResult(intent, Config.REQUEST_BOOSTER);
             finish();
         }
     }
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
         // none of them, page 2 is shown.
         if (getIntent() != null) {
             // -1 means the extra is absent.
-            int boosterId = getIntent().getIntExtra("start from service control ex booster", -1);
+            int boosterId = getIntent().getIntExtra(Config.START_FROM_SERVICE_BOOSTER, -1);
             if (boosterId != -1) {
 
                 // Starts the booster service if it is not running before the booster id is stored.
@@ -253,27 +253,27 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
                 booster();
                 return;
             }
-            Config.ProfileType profileTypeMain = (Config.ProfileType) getIntent().getSerializableExtra("start from service control");
+            Config.ProfileType profileTypeMain = (Config.ProfileType) getIntent().getSerializableExtra(Config.START_FROM_SERVICE);
 
             if (getIntent() != null && profileTypeMain != null) {
                 mTabsNavigation.onPageSelected(3);
                 startBoosterScreen(profileTypeMain);
                 return;
             }
-            String startMainActivityFrom = getIntent().getStringExtra("start main activity from boost rerult");
-            if ("open equalizer".equals(startMainActivityFrom)) {
+            String startMainActivityFrom = getIntent().getStringExtra(Config.START_MAIN_FROM_BOOST_RESULT);
+            if (Config.OPEN_EQUALIZER.equals(startMainActivityFrom)) {
                 mTabsNavigation.onPageSelected(0);
                 mNonSwipeViewPager.setCurrentItem(0);
                 // The pager already stands at page 0, so no onPageSelected sets the title.
                 tvToolbarTitle.setText(mCustomFragmentPagerAdapter.getPageTitle(0));
                 return;
             }
-            if ("open profile".equals(startMainActivityFrom)) {
+            if (Config.OPEN_PROFILE.equals(startMainActivityFrom)) {
                 mTabsNavigation.onPageSelected(3);
                 mNonSwipeViewPager.setCurrentItem(3);
                 return;
             }
-            if ("open visualizer".equals(startMainActivityFrom)) {
+            if (Config.OPEN_VISUALIZER.equals(startMainActivityFrom)) {
                 mTabsNavigation.onPageSelected(1);
                 mNonSwipeViewPager.setCurrentItem(1);
                 return;

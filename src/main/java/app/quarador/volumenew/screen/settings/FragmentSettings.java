@@ -12,6 +12,7 @@ import app.quarador.volumenew.R;
 import app.quarador.volumenew.screen.BaseFragment;
 import app.quarador.volumenew.screen.about.AboutDialog;
 import app.quarador.volumenew.service.controlApp.ServiceAppControl;
+import app.quarador.volumenew.utils.Config;
 import app.quarador.volumenew.utils.PreferenceUtils;
 import app.quarador.volumenew.utils.Toolbox;
 
@@ -63,7 +64,7 @@ public class FragmentSettings extends BaseFragment {
             // to false, so on enable the intent carries no extra.
             Intent i = new Intent(getActivity(), ServiceAppControl.class);
             if (!checked){
-                i.putExtra("display widget notification", false);
+                i.putExtra(Config.DISPLAY_NOTIFICATION, false);
             }
 
             getActivity().startService(i);

@@ -445,8 +445,8 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
                 checkBooster.setCheckPhone(lstChanelView.get(2).getEnable());
                 checkBooster.setCheckNotify(lstChanelView.get(3).getEnable());
                 checkBooster.setCheckSystem(lstChanelView.get(4).getEnable());
-                intent.putExtra("data booster", checkBooster);
-                startActivityForResult(intent, 2);
+                intent.putExtra(Config.DATA_BOOSTER, checkBooster);
+                startActivityForResult(intent, Config.REQUEST_BOOSTER);
                 // The host activity closes right after launching the booster screen.
                 getActivity().finish();
             }

@@ -45,7 +45,7 @@ public class ServiceAppControl extends Service {
         }
         // A missing extra counts as true; false tears the service down instead of showing the
         // notification.
-        boolean isShowNotifi = intent.getBooleanExtra("display widget notification", true);
+        boolean isShowNotifi = intent.getBooleanExtra(Config.DISPLAY_NOTIFICATION, true);
         if (!isShowNotifi) {
             stop();
         } else {
@@ -190,14 +190,14 @@ public class ServiceAppControl extends Service {
     public void sendDataClickItem(Config.ProfileType ex) {
         Intent ins = new Intent(this, MainActivity.class);
         ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ins.putExtra("start from service control", ex);
+        ins.putExtra(Config.START_FROM_SERVICE, ex);
         startActivity(ins);
     }
 
     public void sendDataClickBooster(int ex) {
         Intent ins = new Intent(this, MainActivity.class);
         ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ins.putExtra("start from service control ex booster", ex);
+        ins.putExtra(Config.START_FROM_SERVICE_BOOSTER, ex);
         startActivity(ins);
     }
 

@@ -102,7 +102,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
 
         if (intent != null) {
             // A null intent keeps the previously played model.
-            mAudioModel = (AudioModel) intent.getSerializableExtra("send audio data to service");
+            mAudioModel = (AudioModel) intent.getSerializableExtra(ServiceConfig.SEND_AUDIO_SERVICE);
         }
         playAudio(mAudioModel);
         handlerUpdateTime(false);
@@ -214,7 +214,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
                     if (!Toolbox.isAppOnForeground(getApplicationContext())) {
                         Intent intentToMainActivity = new Intent(context, MainActivity.class);
                         intentToMainActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intentToMainActivity.putExtra("start main activity from boost rerult", "open visualizer");
+                        intentToMainActivity.putExtra(Config.START_MAIN_FROM_BOOST_RESULT, Config.OPEN_VISUALIZER);
                         startActivity(intentToMainActivity);
                     }
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
@@ -243,7 +243,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
                 @Override
                 public void onTimerTick(long timeRemaining) {
                     timeToStopSound = timeRemaining;
-                    manager.notify(1001, showNotification());
+                    manager.notify(ID_NOTIFI, showNotification());
                 }
 
                 @Override
@@ -259,7 +259,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
         } else {
             // With no sleep time set, the notification is still refreshed so the sleep label
             // hides.
-            manager.notify(1001, showNotification());
+            manager.notify(ID_NOTIFI, showNotification());
         }
     }
 

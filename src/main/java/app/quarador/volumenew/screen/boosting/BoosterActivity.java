@@ -334,14 +334,14 @@ public class BoosterActivity extends BaseActivity {
             }
             c.a(iconImage).a(10000L).d(0.5f, 1.0f).g(0.5f, 1.1f, 1.0f).b(i * 300L).e();
         }
-        c.a(iconImages.get(0)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(1)).j(0f, 360f).a(80000L).a(new LinearInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(2)).j(0f, -360f).a(80000L).a(new LinearInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(3)).j(0f, 720f).a(360000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(ValueAnimator.INFINITE).e();
-        c.a(iconImages.get(4)).j(0f, -720f).a(360000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(ValueAnimator.INFINITE).e();
-        c.a(iconImages.get(5)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(6)).j(0f, -2160f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(-1).b(2).e();
-        c.a(iconImages.get(7)).k().a(-1).b(2).e();
+        c.a(iconImages.get(0)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.REVERSE).e();
+        c.a(iconImages.get(1)).j(0f, 360f).a(80000L).a(new LinearInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.REVERSE).e();
+        c.a(iconImages.get(2)).j(0f, -360f).a(80000L).a(new LinearInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.REVERSE).e();
+        c.a(iconImages.get(3)).j(0f, 720f).a(360000L).a(new AccelerateDecelerateInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.INFINITE).e();
+        c.a(iconImages.get(4)).j(0f, -720f).a(360000L).a(new AccelerateDecelerateInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.INFINITE).e();
+        c.a(iconImages.get(5)).j(0f, 1440f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.REVERSE).e();
+        c.a(iconImages.get(6)).j(0f, -2160f).a(20000L).a(new AccelerateDecelerateInterpolator()).a(ValueAnimator.INFINITE).b(ValueAnimator.REVERSE).e();
+        c.a(iconImages.get(7)).k().a(ValueAnimator.INFINITE).b(ValueAnimator.REVERSE).e();
     }
 
 
@@ -370,8 +370,8 @@ public class BoosterActivity extends BaseActivity {
 
     /**
      * Each profile entry maps a stream type to a fraction of that stream's maximum, truncated
-     * toward zero. For example, 0.5 on a stream with max 15 gives (int) 7.5 = 7. Flag 4 is
-     * AudioManager.FLAG_PLAY_SOUND. A null profile changes nothing.
+     * toward zero. For example, 0.5 on a stream with max 15 gives (int) 7.5 = 7. A null profile
+     * changes nothing.
      */
     public void setStreamVolume(Config.ProfileType t) {
         if (t == null) return;
@@ -381,7 +381,7 @@ public class BoosterActivity extends BaseActivity {
         for (Integer streamType : value.keySet()) {
             float v = value.get(streamType);
             stream = (int) (v * audioManager.getStreamMaxVolume(streamType));
-            audioManager.setStreamVolume(streamType, stream, 4);
+            audioManager.setStreamVolume(streamType, stream, AudioManager.FLAG_PLAY_SOUND);
         }
     }
 

@@ -203,8 +203,8 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
                 tvToolbarTitle.setVisibility(View.VISIBLE);
                 tvToolbarTitleGradient.setVisibility(View.INVISIBLE);
                 // Every page change resets the panel and tab bar to transparent.
-                loPanel.setBackgroundColor(0x00000000);
-                llTabNavigation.setBackgroundColor(0x00000000);
+                loPanel.setBackgroundColor(Color.TRANSPARENT);
+                llTabNavigation.setBackgroundColor(Color.TRANSPARENT);
                 Toolbox.setStatusBarHomeTransparent(MainActivity.this);
             }
 

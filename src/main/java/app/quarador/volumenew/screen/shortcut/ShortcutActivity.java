@@ -1,6 +1,8 @@
 package app.quarador.volumenew.screen.shortcut;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -49,7 +51,7 @@ public class ShortcutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shortcut);
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         ButterKnife.bind( this);
        if(this.requestMutePermissions()){
            this.startBooting();
@@ -71,9 +73,9 @@ public class ShortcutActivity extends BaseActivity {
     private void startBooting() {
 
         c.a(new View[]{layoutBoostNormal}).d( new float[]{0.0f, 1.0f}).g(new float[]{0.5f, 1.2f, 1.0f}).a(0).e();
-        c.a(new View[]{layoutBoostNormal}).g(new float[]{1.0f, 1.1f, 1.0f}).a(-1).b(1).b(500L).e();
+        c.a(new View[]{layoutBoostNormal}).g(new float[]{1.0f, 1.1f, 1.0f}).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).b(500L).e();
         /*Outside*/
-        c.a(new View[]{ivBoostNormalOutside}).j(new float[]{0.0f, -360.0f}).a(1500L).a(-1).b(1).a(new LinearInterpolator()).e();
+        c.a(new View[]{ivBoostNormalOutside}).j(new float[]{0.0f, -360.0f}).a(1500L).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).a(new LinearInterpolator()).e();
         /*Inside*/
         c.a(new View[]{ivBoostNormalInside}).j(new float[]{0.0f, 6000.0f}).a(5000L).b(200L).a(new View[]{layoutBoostNormal, layoutBoostingText}).a(500L).d( new float[]{1.0f, 0.0f}).g(new float[]{1.0f, 1.2f, 0.0f}).a(0).a((b.b_2) () -> setupVolume()).e();
        /* Text*/

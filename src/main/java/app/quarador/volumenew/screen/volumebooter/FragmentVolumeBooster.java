@@ -1,5 +1,6 @@
 package app.quarador.volumenew.screen.volumebooter;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
@@ -369,8 +370,8 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
                 .j(0, -360)
                 .a(20000L)
                 .a(new LinearInterpolator())
-                .a(-1)
-                .b(1)
+                .a(ValueAnimator.INFINITE)
+                .b(ValueAnimator.RESTART)
                 .e();
 
         c.a(ivBoostNormalInside)
@@ -378,15 +379,15 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
                 .j(0, 360)
                 .a(30000L)
                 .a(new LinearInterpolator())
-                .a(-1)
-                .b(1)
+                .a(ValueAnimator.INFINITE)
+                .b(ValueAnimator.RESTART)
                 .e();
 
         animation = c.a(layoutBoostNormal).g(1f, 1.05F, 0.96F, 1f)
                 .a(2500L)
                 .a(new BounceInterpolator())
-                .a(-1)
-                .b(1)
+                .a(ValueAnimator.INFINITE)
+                .b(ValueAnimator.RESTART)
                 .e();
 
 
@@ -394,8 +395,8 @@ public class FragmentVolumeBooster extends BaseFragment implements ObserverInter
                 .b(2500L)
                 .a(5000L)
                 .a(new BounceInterpolator())
-                .a(-1)
-                .b(1)
+                .a(ValueAnimator.INFINITE)
+                .b(ValueAnimator.RESTART)
                 .e();
     }
 

@@ -178,7 +178,7 @@ public class ServicePlayAudio extends Service implements IActionMedia {
         // The request code is the view id, so each button gets its own PendingIntent. The intents
         // differ only in an extra, and extras don't make PendingIntents distinct, so a shared
         // request code would make every button deliver the same id.
-        return PendingIntent.getBroadcast(this, viewId, buttonClick, 67108864);
+        return PendingIntent.getBroadcast(this, viewId, buttonClick, PendingIntent.FLAG_IMMUTABLE);
     }
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {

@@ -76,9 +76,7 @@ public class DBContentProvider {
 
     public static Uri getAlbumartURI(Long albumId) {
         Uri sArtworkUri = Uri.parse("content://media/external/audio/albumart");
-        Uri uri = null;
-        uri = ContentUris.withAppendedId(sArtworkUri, albumId);
-        return uri;
+        return ContentUris.withAppendedId(sArtworkUri, albumId);
     }
 
     /**

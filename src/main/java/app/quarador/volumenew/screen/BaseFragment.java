@@ -55,7 +55,6 @@ public class BaseFragment extends Fragment {
      */
     public boolean isMyServiceRunning(Context mContext, Class<?> serviceClass) {
         if (getActivity() != null) {
-            BaseActivity baseActivity = (BaseActivity) getActivity();
             return BaseActivity.isMyServiceRunning(mContext, serviceClass);
         } else {
             return false;

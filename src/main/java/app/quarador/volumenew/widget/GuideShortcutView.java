@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.a.a.b;
 import com.github.a.a.c;
 
 /**
@@ -67,7 +66,7 @@ public class GuideShortcutView extends RelativeLayout {
                 .a(400L)
                 .d(1f, 0f)
                 .a(0)
-                .a((b.b_2) () -> {
+                .a(() -> {
                     Toolbox.creatShorCut(getContext());
                     setVisibility(GONE);
                 })

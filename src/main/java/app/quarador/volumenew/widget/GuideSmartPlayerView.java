@@ -11,7 +11,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.a.a.b;
 import com.github.a.a.c;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -65,7 +64,7 @@ public class GuideSmartPlayerView extends RelativeLayout {
                 .a(400L)
                 .d(1f, 0f)
                 .a(0)
-                .a((b.b_2) () -> {
+                .a(() -> {
                     setVisibility(GONE);
                 })
                 .e();

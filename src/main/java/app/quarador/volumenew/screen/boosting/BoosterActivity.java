@@ -2,7 +2,6 @@ package app.quarador.volumenew.screen.boosting;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
-import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +74,6 @@ public class BoosterActivity extends BaseActivity {
 
     private List<ImageView> lstImage = new ArrayList<>();
     private List<String> lstNameFuntion = new ArrayList<>();
-    private Activity activity;
 
     private CheckBooster checkBooster;
     private Config.ProfileType mProfileType;
@@ -94,7 +92,6 @@ public class BoosterActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_boost);
         Toolbox.setStatusBarHomeTransparent(this);
-        activity = BoosterActivity.this;
         adControlHelp = AdControlHelp.getInstance(this);
         adControl = AdControl.getInstance(this);
         // Loading starts here, well before showInterstitialAd is called at the end of the progress

@@ -1,6 +1,5 @@
 package app.quarador.volumenew.screen.settimesleep;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -27,7 +26,6 @@ public class SetCustomTimeActivity extends BaseActivity implements android.view.
     private NumberPicker mSetTimeNpHour, mSetTimeNpMinute;
     private LinearLayout mCancelLayout;
     private AppCompatImageView mSaveView;
-    private Intent intent;
 
 
 
@@ -40,21 +38,19 @@ public class SetCustomTimeActivity extends BaseActivity implements android.view.
     }
 
     private void initView() {
-        mCustomTv=(TextView)findViewById(R.id.custom_tv);
+        mCustomTv=findViewById(R.id.custom_tv);
         mCustomTv.setOnClickListener(this);
-        mSetTimeNpHour=(NumberPicker)findViewById(R.id.set_time_np_hour);
+        mSetTimeNpHour=findViewById(R.id.set_time_np_hour);
         mSetTimeNpHour.setOnClickListener(this);
-        mSetTimeNpMinute=(NumberPicker)findViewById(R.id.set_time_np_minute);
+        mSetTimeNpMinute=findViewById(R.id.set_time_np_minute);
         mSetTimeNpMinute.setOnClickListener(this);
-        mCancelLayout=(LinearLayout)findViewById(R.id.cancel_layout);
+        mCancelLayout=findViewById(R.id.cancel_layout);
         mCancelLayout.setOnClickListener(this);
-        mSaveView=(AppCompatImageView)findViewById(R.id.save_view);
+        mSaveView=findViewById(R.id.save_view);
         mSaveView.setOnClickListener(this);
 
         // The pickers show strings from resources, but save converts their numeric values to
         // milliseconds.
-        mSetTimeNpHour.setDisplayedValues(getResources().getStringArray(R.array.hour_display));
-        mSetTimeNpMinute.setDisplayedValues(getResources().getStringArray(R.array.minute_display));
         mSetTimeNpHour.setDisplayedValues(getResources().getStringArray(R.array.hour_display));
         mSetTimeNpMinute.setDisplayedValues(getResources().getStringArray(R.array.minute_display));
 

@@ -20,7 +20,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.github.a.a.b;
 import com.github.a.a.c;
 
 import java.util.ArrayList;
@@ -72,14 +71,14 @@ public class ShortcutActivity extends BaseActivity {
      */
     private void startBooting() {
 
-        c.a(new View[]{layoutBoostNormal}).d( new float[]{0.0f, 1.0f}).g(new float[]{0.5f, 1.2f, 1.0f}).a(0).e();
-        c.a(new View[]{layoutBoostNormal}).g(new float[]{1.0f, 1.1f, 1.0f}).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).b(500L).e();
+        c.a(layoutBoostNormal).d(0.0f, 1.0f).g(0.5f, 1.2f, 1.0f).a(0).e();
+        c.a(layoutBoostNormal).g(1.0f, 1.1f, 1.0f).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).b(500L).e();
         /*Outside*/
-        c.a(new View[]{ivBoostNormalOutside}).j(new float[]{0.0f, -360.0f}).a(1500L).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).a(new LinearInterpolator()).e();
+        c.a(ivBoostNormalOutside).j(0.0f, -360.0f).a(1500L).a(ValueAnimator.INFINITE).b(ValueAnimator.RESTART).a(new LinearInterpolator()).e();
         /*Inside*/
-        c.a(new View[]{ivBoostNormalInside}).j(new float[]{0.0f, 6000.0f}).a(5000L).b(200L).a(new View[]{layoutBoostNormal, layoutBoostingText}).a(500L).d( new float[]{1.0f, 0.0f}).g(new float[]{1.0f, 1.2f, 0.0f}).a(0).a((b.b_2) () -> setupVolume()).e();
+        c.a(ivBoostNormalInside).j(0.0f, 6000.0f).a(5000L).b(200L).a(layoutBoostNormal, layoutBoostingText).a(500L).d(1.0f, 0.0f).g(1.0f, 1.2f, 0.0f).a(0).a(() -> setupVolume()).e();
        /* Text*/
-        c.a(new View[]{layoutBoostingText}).d(new float[]{0.0f, 1.0f}).c(new float[]{120.0f, - 12.0f, 0.0f}).a(0).b(1000L).e();
+        c.a(layoutBoostingText).d(0.0f, 1.0f).c(120.0f, -12.0f, 0.0f).a(0).b(1000L).e();
     }
 
 
@@ -113,7 +112,7 @@ public class ShortcutActivity extends BaseActivity {
         }
 
         layoutBoostBoosted.setVisibility(View.VISIBLE);
-        c.a(new View[]{layoutBoostBoosted}).a(500L).g(new float[]{0.5f, 1.0f}).d(new float[]{0.0f, 1.0f}).a(0).e();
+        c.a(layoutBoostBoosted).a(500L).g(0.5f, 1.0f).d(0.0f, 1.0f).a(0).e();
     }
 
 
@@ -135,7 +134,7 @@ public class ShortcutActivity extends BaseActivity {
         }
         // Returns the share of total headroom that was missing. Example: current sums to 10 and
         // max sums to 40 gives 100 - 1000/40 = 75.
-        return (float) (100-((sumCurrentVolume*100)/sumMaxVolume));
+        return 100-((sumCurrentVolume*100)/sumMaxVolume);
     }
     /**
      * True only when every channel is already at or above its maximum. Returns false for a null

@@ -196,11 +196,11 @@ public class MediaManager {
             try {
                 // Bands 0 to 4 take band1 to band5 in millibels; a device with fewer bands throws,
                 // which is ignored.
-                equalizer.setBandLevel((short) (0), data.getBand1());
-                equalizer.setBandLevel((short) (1), data.getBand2());
-                equalizer.setBandLevel((short) (2), data.getBand3());
-                equalizer.setBandLevel((short) (3), data.getBand4());
-                equalizer.setBandLevel((short) (4), data.getBand5());
+                equalizer.setBandLevel((short) 0, data.getBand1());
+                equalizer.setBandLevel((short) 1, data.getBand2());
+                equalizer.setBandLevel((short) 2, data.getBand3());
+                equalizer.setBandLevel((short) 3, data.getBand4());
+                equalizer.setBandLevel((short) 4, data.getBand5());
             } catch (Exception e) {
             }
         }

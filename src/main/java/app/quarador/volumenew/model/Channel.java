@@ -91,7 +91,7 @@ public class Channel implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int i) {
+    public void writeToParcel(Parcel dest, int flags) {
         // Enum toString gives the constant name here, which valueOf in the parcel constructor
         // needs to rebuild the type.
         dest.writeString(type.toString());

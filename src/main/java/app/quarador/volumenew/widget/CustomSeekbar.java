@@ -58,8 +58,8 @@ public class CustomSeekbar extends AppCompatSeekBar {
             case MotionEvent.ACTION_MOVE:
                 // Maps touch x onto the range: max 100, x 540, width 1080 gives 50. setProgress
                 // clamps touches past either end to 0..max.
-                int i = (int) (getMax() * event.getX() / getWidth());
-                setProgress(i);
+                int progress = (int) (getMax() * event.getX() / getWidth());
+                setProgress(progress);
                 break;
         }
         drawCircle();

@@ -55,8 +55,8 @@ public class GuideChanegdBooster extends RelativeLayout {
         tvNumBoosted.setText(PreferenceUtils.getBooster() + "%");
         seekIntensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                tvNumBoosted.setText(i + "%");
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                tvNumBoosted.setText(progress + "%");
                 ServiceBooster booster = ServiceBooster.getInstance();
                 // With no service instance only the label changes, and the value is not kept for
                 // later.

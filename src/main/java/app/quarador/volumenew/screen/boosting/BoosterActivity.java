@@ -370,15 +370,15 @@ public class BoosterActivity extends BaseActivity {
      * toward zero. For example, 0.5 on a stream with max 15 gives (int) 7.5 = 7. A null profile
      * changes nothing.
      */
-    public void setStreamVolume(Config.ProfileType t) {
-        if (t == null) return;
-        HashMap<Integer, Float> value = t.value;
+    public void setStreamVolume(Config.ProfileType profileType) {
+        if (profileType == null) return;
+        HashMap<Integer, Float> value = profileType.value;
         AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        int stream;
+        int volume;
         for (Integer streamType : value.keySet()) {
-            float v = value.get(streamType);
-            stream = (int) (v * audioManager.getStreamMaxVolume(streamType));
-            audioManager.setStreamVolume(streamType, stream, AudioManager.FLAG_PLAY_SOUND);
+            float fraction = value.get(streamType);
+            volume = (int) (fraction * audioManager.getStreamMaxVolume(streamType));
+            audioManager.setStreamVolume(streamType, volume, AudioManager.FLAG_PLAY_SOUND);
         }
     }
 

@@ -232,7 +232,7 @@ public class FragmentEqualizer extends BaseFragment {
         // Band index n maps to bar n, in the order bound by the view binding. The cases handle
         // bands 0 to 4; further bands have no bar.
         for (short band = 0; band < numberOfFreqBands && band < lstVerticalSeekbar.size(); band++) {
-            VerticalSeekBar tvHeaderEqualize = lstVerticalSeekbar.get(band);
+            VerticalSeekBar bandBar = lstVerticalSeekbar.get(band);
             switch (band) {
                 case 0:
 
@@ -241,37 +241,37 @@ public class FragmentEqualizer extends BaseFragment {
                     if (presetSelect == 0) {
                         // Millibels to progress, offset by the range's minimum. For example, 500 mB
                         // with minEQLevel -1500 gives 5 + 15 = 20.
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand1() / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(levels.getBand1() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 1:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand2() / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(levels.getBand2() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 2:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand3() / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(levels.getBand3() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 3:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand4() / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(levels.getBand4() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
                 case 4:
                     if (presetSelect == 0) {
-                        tvHeaderEqualize.setProgressAndThumb(levels.getBand5() / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(levels.getBand5() / 100 - minEQLevel / 100);
                     } else {
-                        tvHeaderEqualize.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
+                        bandBar.setProgressAndThumb(equalizer.getBandLevel(band) / 100 - minEQLevel / 100);
                     }
                     break;
             }

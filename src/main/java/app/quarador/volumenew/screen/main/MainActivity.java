@@ -227,8 +227,8 @@ public class MainActivity extends BaseActivity implements ObserverInterface {
         boolean haveRequestPermission = requestMutePermissions();
         if (haveRequestPermission) {
             Intent intent = new Intent(MainActivity.this, BoosterActivity.class);
-            CheckBooster b = new CheckBooster();
-            intent.putExtra(Config.DATA_BOOSTER, b);
+            CheckBooster checkBooster = new CheckBooster();
+            intent.putExtra(Config.DATA_BOOSTER, checkBooster);
             startActivityForResult(intent, Config.REQUEST_BOOSTER);
             finish();
         }

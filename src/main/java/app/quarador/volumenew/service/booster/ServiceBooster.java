@@ -73,8 +73,8 @@ public class ServiceBooster extends Service {
      * Stores the level first, creates the enhancer if needed, applies the gain, then reposts the
      * notification.
      */
-    public void setBooster(int ex) {
-        PreferenceUtils.setBooster(ex);
+    public void setBooster(int percent) {
+        PreferenceUtils.setBooster(percent);
         if (VolumeBoosterAppication.mLoudnessEnhancer == null) {
             // Audio session 0 attaches the effect to the global output mix rather than to one
             // player.
@@ -83,20 +83,20 @@ public class ServiceBooster extends Service {
         if (VolumeBoosterAppication.mLoudnessEnhancer != null) {
             VolumeBoosterAppication.mLoudnessEnhancer.setEnabled(true);
             // Same mapping as onCreate: 25 becomes 1500 mB, and the int cast drops any fraction.
-            float gain = ((float) ex / 100) * 6000;
+            float gain = ((float) percent / 100) * 6000;
             try {
                 VolumeBoosterAppication.mLoudnessEnhancer.setTargetGain((int) gain);
             } catch (Exception e) {
             }
         }
-        updateNotifi(ex);
+        updateNotifi(percent);
     }
 
-    public void updateNotifi(int ex) {
-        PreferenceUtils.setBooster(ex);
+    public void updateNotifi(int percent) {
+        PreferenceUtils.setBooster(percent);
         // Reposting with the same id replaces the existing notification instead of adding a second
         // one.
-        startForeground(ID_NOTIFI_BOOSTER, showNotifi(ex + "%"));
+        startForeground(ID_NOTIFI_BOOSTER, showNotifi(percent + "%"));
     }
 
     public void updateNotifi() {

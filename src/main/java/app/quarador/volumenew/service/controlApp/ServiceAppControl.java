@@ -187,18 +187,18 @@ public class ServiceAppControl extends Service {
     /**
      * Differs from sendDataClickBooster only in the extra key and value type.
      */
-    public void sendDataClickItem(Config.ProfileType ex) {
-        Intent ins = new Intent(this, MainActivity.class);
-        ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ins.putExtra(Config.START_FROM_SERVICE, ex);
-        startActivity(ins);
+    public void sendDataClickItem(Config.ProfileType profileType) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Config.START_FROM_SERVICE, profileType);
+        startActivity(intent);
     }
 
-    public void sendDataClickBooster(int ex) {
-        Intent ins = new Intent(this, MainActivity.class);
-        ins.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        ins.putExtra(Config.START_FROM_SERVICE_BOOSTER, ex);
-        startActivity(ins);
+    public void sendDataClickBooster(int percent) {
+        Intent intent = new Intent(this, MainActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra(Config.START_FROM_SERVICE_BOOSTER, percent);
+        startActivity(intent);
     }
 
     /**

@@ -26,7 +26,7 @@ public interface IActionMedia {
 
     int[] getDuration();
 
-    void seekTo(int ex);
+    void seekTo(int milliSecond);
 
     void setUpEqualizer(EqualizerBandLevel data);
 

@@ -10,9 +10,9 @@ import android.view.KeyEvent;
  */
 public class RemoteReceiver extends BroadcastReceiver {
     @Override
-    public void onReceive(Context ct, Intent ins) {
-        if (Intent.ACTION_MEDIA_BUTTON.equals(ins.getAction())) {
-            KeyEvent event = ins.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+    public void onReceive(Context context, Intent intent) {
+        if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
+            KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
             // A press delivers both down and up, so handling only down fires each action once.
             if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
                 return;
@@ -20,13 +20,13 @@ public class RemoteReceiver extends BroadcastReceiver {
             // Other key codes are ignored.
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    ServiceConfig.broadcastIntent(ct, ServiceConfig.ACITON_PLAY, "");
+                    ServiceConfig.broadcastIntent(context, ServiceConfig.ACITON_PLAY, "");
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    ServiceConfig.broadcastIntent(ct, ServiceConfig.ACITON_NEXT, "");
+                    ServiceConfig.broadcastIntent(context, ServiceConfig.ACITON_NEXT, "");
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    ServiceConfig.broadcastIntent(ct, ServiceConfig.ACITON_PREVIOUS, "");
+                    ServiceConfig.broadcastIntent(context, ServiceConfig.ACITON_PREVIOUS, "");
                     break;
             }
         }

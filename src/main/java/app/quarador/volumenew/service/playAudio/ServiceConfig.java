@@ -16,10 +16,10 @@ public class ServiceConfig {
      * Sends a broadcast with the given action, carrying data as an extra keyed by that same action
      * string.
      */
-    public static void broadcastIntent(Context context, String acition, String data){
-        Intent close = new Intent();
-        close.putExtra(acition, data);
-        close.setAction(acition);
-        context.sendBroadcast(close);
+    public static void broadcastIntent(Context context, String action, String data){
+        Intent intent = new Intent();
+        intent.putExtra(action, data);
+        intent.setAction(action);
+        context.sendBroadcast(intent);
     }
 }

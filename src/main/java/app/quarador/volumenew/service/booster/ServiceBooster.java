@@ -123,7 +123,6 @@ public class ServiceBooster extends Service {
         PendingIntent pendingIntentButton = PendingIntent.getBroadcast(getApplicationContext(), 157, intentButton, PendingIntent.FLAG_IMMUTABLE);
 
         int type = PreferenceUtils.getModeBooster();
-        int id = R.string.volume_boosted;
         // The title comes from the stored profile mode 1 to 5; any other mode shows the boosted
         // string with the stored percent, so the text argument is always replaced.
         switch (type) {
@@ -143,7 +142,7 @@ public class ServiceBooster extends Service {
                 text = "Activated Profile: SLEEP";
                 break;
             default:
-                text = getString(id, PreferenceUtils.getBooster() + "%");
+                text = getString(R.string.volume_boosted, PreferenceUtils.getBooster() + "%");
                 break;
         }
 
